@@ -3,12 +3,18 @@ package com.mivorio.dev627430.app632272;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -90,12 +96,12 @@ public class Website392605 extends SherlockActivity {
         
         webView = (WebView) findViewById(R.id.webView1);
         
-        webView.setWebChromeClient(new Website392605ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Website392605ChromeClient());
         
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);        
         
-        webView.setWebViewClient(new Website392605WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Website392605WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -116,7 +122,7 @@ public class Website392605 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);    	
                 
-        webView.setDownloadListener(new Website392605DownloadListener(this));        
+        webView.setDownloadListener(new Website392605DownloadListener());        
         
         String page = "";
         Intent intent = getIntent();
@@ -248,4 +254,35 @@ public class Website392605 extends SherlockActivity {
 		super.onStop();
 		LifecycleHooks.onStop(this);
 	}	
+
+	// Answers a page's geolocation prompt with the screen's setting.
+	private class Website392605ChromeClient extends WebChromeClient {
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+			callback.invoke(origin, geolocationEnabled, false);
+		}
+	}
+
+	// Shows the refresh item's progress view while a page loads. Links stay in the WebView.
+	private class Website392605WebViewClient extends WebViewClient {
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			enableRefreshProgress = true;
+			showProgress();
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			enableRefreshProgress = false;
+			hideProgress();
+		}
+	}
+
+	// Hands a link that the WebView can't show to the system.
+	class Website392605DownloadListener implements DownloadListener {
+		@Override
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
+	}
 }
