@@ -20,7 +20,7 @@ public final class ActionBarHelper {
 	}
 
 	public static void applyTheme(Activity activity, ActionBar actionBar, int theme) {
-		actionBar.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(theme)));
+		updateTheme(actionBar, theme);
 	}
 
 	public static void updateTheme(ActionBar actionBar, int theme) {
