@@ -237,6 +237,7 @@ public class Website392608 extends SherlockActivity {
 	
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Holds the WebView history that onCreate restores.
         webView.saveState(outState);
     }  

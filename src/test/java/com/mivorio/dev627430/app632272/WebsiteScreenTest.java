@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,6 +90,18 @@ public class WebsiteScreenTest {
 		WebView webView = controller.get().webView;
 		assertEquals("https://example.com/next", webView.getUrl());
 		assertTrue(webView.canGoBack());
+	}
+
+	@Test
+	public void savedStateKeepsTheWindowsViewState() {
+		Class<?>[] screens = { Website392607.class, Website392608.class };
+		for (Class<?> screen : screens) {
+			Bundle state = new Bundle();
+			@SuppressWarnings("unchecked")
+			ActivityController<SherlockActivity> controller = Robolectric.buildActivity((Class<SherlockActivity>) screen).setup();
+			controller.saveInstanceState(state);
+			assertNotNull(state.getBundle("android:viewHierarchyState"));
+		}
 	}
 
 	@Test
