@@ -1,7 +1,6 @@
 package com.mivorio.dev627430.app632272;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -79,7 +78,7 @@ public class Website392604 extends SherlockActivity {
 
 		// -1 means no theme chosen. The default is resolved once here and reused by onStart.
 		if (actionBarTheme == -1) {
-			actionBarTheme = ActionBarHelper.getDefaultTheme((Context) this);
+			actionBarTheme = ActionBarHelper.getDefaultTheme(this);
 		}    	
     	
 		final ActionBar actionBar = getSupportActionBar();
