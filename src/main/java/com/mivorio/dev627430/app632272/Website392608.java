@@ -109,7 +109,7 @@ public class Website392608 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
         
         //Enable plugins where supported
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }    
         
